@@ -15,7 +15,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class Player extends CommandSender {
-	public final List<PotionEffect> effects = new ArrayList<>();
+	final List<PotionEffect> effects = new ArrayList<>();
 	public InetSocketAddress address;
 
 	public Player(String name) {
