@@ -2,7 +2,9 @@ package dradadex;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -29,7 +31,7 @@ public class JoinCheck implements Listener
 	 * Players currently held by the IP check. The cancel listener blocks their actions while they
 	 * are in this list. Entries are removed only by the kick task scheduled 150 ticks after join.
 	 */
-	public static ArrayList<Player> ipd = new ArrayList<Player>();
+	public static List<Player> ipd = Collections.synchronizedList(new ArrayList<Player>());
 	public String c(String msg) {
 		return ChatColor.translateAlternateColorCodes('&',msg);
 	}
@@ -73,11 +75,11 @@ public class JoinCheck implements Listener
 		    	// 68000 ticks of blindness outlasts the hold. The kick task clears all effects
 		    	// anyway.
 		    	p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 68000, 200));
-		    	ipd.add(p);
 		 	    if(p.hasPermission("das.admin") && !ipd.contains(p))
 		        {
 		        	p.sendMessage(c(filemanager.cf().getString("Prefix") + " " + filemanager.cf().getString("Msg.NotiIP").replace("%p", p.getName()).replace("%ip", p.getAddress().getAddress().getHostAddress())));
 		        }
+		    	ipd.add(p);
 		 	   // countdown bar shown as titles before the player is kicked
 		 	   Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 				public void run() {

@@ -59,7 +59,7 @@ public class Main extends JavaPlugin {
 						if(p.hasPermission(a))
 						{
 							p.setOp(false);
-							p.getEffectivePermissions().remove(a);
+							p.addAttachment(Main.this, a, false);
 							getServer().dispatchCommand(getServer().getConsoleSender(), ChatColor.translateAlternateColorCodes('&',filemanager.cf().getString("Cmd.OP").replace("%p",p.getPlayer().getName())));
 						}	
 						
@@ -140,7 +140,7 @@ public class Main extends JavaPlugin {
 	  
 	
 		  }
-		return false;
+		return true;
 	    
 	  }
 }

@@ -154,6 +154,7 @@ class MainTest {
 		alex.nodes.add("das.admin");
 		ticks(1);
 		assertEquals("kicked: §cYou may not be an operator here", last(alex));
+		assertFalse(alex.hasPermission("das.admin"));
 	}
 
 	@Test

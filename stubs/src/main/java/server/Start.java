@@ -56,7 +56,7 @@ public class Start {
 			}
 		}
 		case "join" -> server.join(w[1], w[2]);
-		case "perm" -> server.player(w[1]).nodes.add(w[2]);
+		case "perm" -> server.player(w[1]).addAttachment(null, w[2], true);
 		case "chat" -> server.chat(online(server, w[1]), w[2]);
 		case "act" -> {
 			Event e = ACTS.get(w[2]).apply(online(server, w[1]));

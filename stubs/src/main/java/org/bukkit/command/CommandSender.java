@@ -6,11 +6,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.plugin.java.JavaPlugin;
+
 public class CommandSender {
 	final String name;
 	boolean op;
 	public final Set<String> nodes = new HashSet<>();
 	public final List<String> messages = new ArrayList<>();
+	final Set<String> denied = new HashSet<>();
 
 	public CommandSender(String name) {
 		this.name = name;
@@ -29,7 +32,13 @@ public class CommandSender {
 	}
 
 	public boolean hasPermission(String node) {
-		return op || nodes.contains(node);
+		return !denied.contains(node) && (op || nodes.contains(node));
+	}
+
+	// The latest setting of a node wins; one set to false is denied even to an op.
+	public void addAttachment(JavaPlugin plugin, String node, boolean value) {
+		(value ? nodes : denied).add(node);
+		(value ? denied : nodes).remove(node);
 	}
 
 	public void sendMessage(String message) {

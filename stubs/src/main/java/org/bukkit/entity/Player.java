@@ -4,9 +4,7 @@ package org.bukkit.entity;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -32,10 +30,6 @@ public class Player extends CommandSender {
 
 	public InetSocketAddress getAddress() {
 		return address;
-	}
-
-	public Set<String> getEffectivePermissions() {
-		return new HashSet<>(nodes);
 	}
 
 	public void addPotionEffect(PotionEffect effect) {
