@@ -151,7 +151,7 @@ class MainTest {
 	@Test
 	void sweepDeopsHoldersOfCheckedNodes() {
 		Player alex = server.join("Alex", "127.0.0.2");
-		alex.nodes.add("das.admin");
+		alex.addAttachment(null, "das.admin", true);
 		ticks(1);
 		assertEquals("kicked: §cYou may not be an operator here", last(alex));
 		assertFalse(alex.hasPermission("das.admin"));
@@ -190,7 +190,7 @@ class MainTest {
 		Player alex = server.join("Alex", "127.0.0.2");
 		server.chat(alex, "/das");
 		assertEquals(List.of(PREFIX + "§cYou do not have permission"), alex.messages);
-		alex.nodes.add("das.admin");
+		alex.addAttachment(null, "das.admin", true);
 		server.chat(alex, "/das");
 		assertEquals(7, alex.messages.size());
 	}

@@ -2,18 +2,17 @@
 package org.bukkit.command;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class CommandSender {
 	final String name;
 	boolean op;
-	public final Set<String> nodes = new HashSet<>();
+	final Map<String, Boolean> nodes = new HashMap<>();
 	public final List<String> messages = new ArrayList<>();
-	final Set<String> denied = new HashSet<>();
 
 	public CommandSender(String name) {
 		this.name = name;
@@ -32,13 +31,12 @@ public class CommandSender {
 	}
 
 	public boolean hasPermission(String node) {
-		return !denied.contains(node) && (op || nodes.contains(node));
+		return nodes.getOrDefault(node, op);
 	}
 
 	// The latest setting of a node wins; one set to false is denied even to an op.
 	public void addAttachment(JavaPlugin plugin, String node, boolean value) {
-		(value ? nodes : denied).add(node);
-		(value ? denied : nodes).remove(node);
+		nodes.put(node, value);
 	}
 
 	public void sendMessage(String message) {
