@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class Chat implements Listener{
 
 	@EventHandler
-	public void onPlayerChat(PlayerCommandPreprocessEvent e)
+	public void onPlayerCommand(PlayerCommandPreprocessEvent e)
 	{
 		// The first word with its slash, so "/OP Steve" matches "/op".
 		String cmd = e.getMessage().split(" ")[0].toLowerCase();

@@ -23,7 +23,7 @@ public class cancel implements Listener{
 	JoinCheck jc;
 
 	@EventHandler
-	public void c2(BlockBreakEvent e)
+	public void onBlockBreak(BlockBreakEvent e)
 	{
 		Player p = e.getPlayer();
 		if(JoinCheck.ipd.contains(p))
@@ -32,7 +32,7 @@ public class cancel implements Listener{
 		}
 	}
 	@EventHandler
-	public void c3(BlockPlaceEvent e)
+	public void onBlockPlace(BlockPlaceEvent e)
 	{
 		Player p = e.getPlayer();
 		if(JoinCheck.ipd.contains(p))
@@ -42,7 +42,7 @@ public class cancel implements Listener{
 	}
 	
 	 @EventHandler
-	  public void c(PlayerInteractEvent e)
+	  public void onPlayerInteract(PlayerInteractEvent e)
 	  {
 		Player p = e.getPlayer();
 			if(JoinCheck.ipd.contains(p))
@@ -52,7 +52,7 @@ public class cancel implements Listener{
 	  }
 	
 	 @EventHandler
-	  public void c4(PlayerPickupItemEvent e)
+	  public void onPlayerPickupItem(PlayerPickupItemEvent e)
 	  {
 		Player p = e.getPlayer();
 			if(JoinCheck.ipd.contains(p))
@@ -62,7 +62,7 @@ public class cancel implements Listener{
 	  }
 	 
 	 @EventHandler
-	  public void c5(PlayerDropItemEvent e)
+	  public void onPlayerDropItem(PlayerDropItemEvent e)
 	  {
 		Player p = e.getPlayer();
 			if(JoinCheck.ipd.contains(p))
@@ -71,7 +71,7 @@ public class cancel implements Listener{
 			}
 	  }
 	 @EventHandler
-	  public void c6(AsyncPlayerChatEvent e)
+	  public void onAsyncPlayerChat(AsyncPlayerChatEvent e)
 	  {
 			// Runs on the async chat thread and reads the same shared list.
 			if(JoinCheck.ipd.contains(e.getPlayer()))
@@ -98,7 +98,7 @@ public class cancel implements Listener{
 			} 
 	  }
 	 @EventHandler
-	  public void onPlayerChat(PlayerCommandPreprocessEvent e)
+	  public void onPlayerCommand(PlayerCommandPreprocessEvent e)
 	  {
 		 		// Blocks every command, not only chat, while the player is held.
 		 		if(JoinCheck.ipd.contains(e.getPlayer()))
