@@ -29,7 +29,7 @@ public class Main extends JavaPlugin {
 		// scheduled, and a later reload does not start it.
 		if((filemanager.cf().getInt("Mode")!=1) && (filemanager.cf().getInt("Mode")!=2) && (filemanager.cf().getInt("Mode")!=3))
 		{
-			getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(filemanager.cf().getString("Prefix")) + " &cInvalid mode, change it and reload config!"));
+			getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', filemanager.cf().getString("Prefix") + " &cInvalid mode, change it and reload config!"));
 		}
 		else
 		{	
@@ -75,7 +75,7 @@ public class Main extends JavaPlugin {
 		// With SOPD true, disabling the plugin also shuts down the whole server.
 		if(filemanager.cf().getBoolean("SOPD"))
 		{
-		getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(String.valueOf(filemanager.cf().getString("Prefix"))) + " " + this.getConfig().getString("Msg.Disable")));
+		getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', filemanager.cf().getString("Prefix") + " " + this.getConfig().getString("Msg.Disable")));
         Bukkit.getServer().shutdown();
 		}
 	}
@@ -111,7 +111,7 @@ public class Main extends JavaPlugin {
 				      }
 				      else if ((args[0]).contains("reload")) {
 				        filemanager.reload();
-				        s.sendMessage(c(String.valueOf(String.valueOf(filemanager.cf().getString("Prefix"))) + " " + filemanager.cf().getString("Msg.Reload")));
+				        s.sendMessage(c(filemanager.cf().getString("Prefix") + " " + filemanager.cf().getString("Msg.Reload")));
 				      }
 				      else if((args[0]).contains("logip"))
 				      {
@@ -121,13 +121,13 @@ public class Main extends JavaPlugin {
 				    	  {
 				    		 	filemanager.cf().set("LogIP", false);
 				    			filemanager.save();
-				    			s.sendMessage(c(String.valueOf(String.valueOf(filemanager.cf().getString("Prefix"))) + " &eTurn off the log check ip!"));
+				    			s.sendMessage(c(filemanager.cf().getString("Prefix") + " &eTurn off the log check ip!"));
 				    	  }
 				    	  else
 				    	  {
 				    		  filemanager.cf().set("LogIP", true);
 				    			filemanager.save();
-				    			s.sendMessage(c(String.valueOf(String.valueOf(filemanager.cf().getString("Prefix"))) + " &eTurn on the log check ip!"));
+				    			s.sendMessage(c(filemanager.cf().getString("Prefix") + " &eTurn on the log check ip!"));
 				    	  }
 				    	 
 				      }
@@ -135,7 +135,7 @@ public class Main extends JavaPlugin {
 			  
 		  }
 			  else
-		      {s.sendMessage(c(String.valueOf(String.valueOf(filemanager.cf().getString("Prefix"))) + " " + filemanager.cf().getString("Msg.NoPerm"))); }
+		      {s.sendMessage(c(filemanager.cf().getString("Prefix") + " " + filemanager.cf().getString("Msg.NoPerm"))); }
 		  
 	  
 	
