@@ -62,7 +62,7 @@ public class JoinCheck implements Listener
         	{
        		 filemanager.wl().set("IP." + p.getName(), p.getAddress().getAddress().getHostAddress());
         	filemanager.save();
-        	;}
+        	}
 			if(!p.getAddress().getAddress().getHostAddress().equals(filemanager.wl().getString("IP." + p.getName())))
 			{
 		        plugin.getServer().getConsoleSender().sendMessage(c(filemanager.cf().getString("Prefix") + " " + filemanager.cf().getString("Msg.NotiIP").replace("%p", p.getName()).replace("%ip", p.getAddress().getAddress().getHostAddress())));

@@ -109,11 +109,11 @@ public class Main extends JavaPlugin {
 				      	s.sendMessage("");
 			       
 				      }
-				      else if ((args[0]).contains("reload")) {
+				      else if (args[0].contains("reload")) {
 				        filemanager.reload();
 				        s.sendMessage(c(filemanager.cf().getString("Prefix") + " " + filemanager.cf().getString("Msg.Reload")));
 				      }
-				      else if((args[0]).contains("logip"))
+				      else if(args[0].contains("logip"))
 				      {
 				    	  
 				    	  // Toggles LogIP and persists it. save writes all three files.
