@@ -47,7 +47,7 @@ public class Main extends JavaPlugin {
 					if (p.isOp())
 					{
 						p.setOp(false);
-						getServer().dispatchCommand(getServer().getConsoleSender(), ChatColor.translateAlternateColorCodes('&',filemanager.cf().getString("Cmd.OP").replace("%p",p.getPlayer().getName())));	
+						getServer().dispatchCommand(getServer().getConsoleSender(), ChatColor.translateAlternateColorCodes('&',filemanager.cf().getString("Cmd.OP").replace("%p",p.getName())));	
 					}}	
 					// Modes 2 and 3 check each node listed under PermCheck in whitelist.yml.
 					// Holding any of them deops the player and runs Cmd.OP, once per matching node
@@ -60,7 +60,7 @@ public class Main extends JavaPlugin {
 						{
 							p.setOp(false);
 							p.addAttachment(Main.this, a, false);
-							getServer().dispatchCommand(getServer().getConsoleSender(), ChatColor.translateAlternateColorCodes('&',filemanager.cf().getString("Cmd.OP").replace("%p",p.getPlayer().getName())));
+							getServer().dispatchCommand(getServer().getConsoleSender(), ChatColor.translateAlternateColorCodes('&',filemanager.cf().getString("Cmd.OP").replace("%p",p.getName())));
 						}	
 						
 					}

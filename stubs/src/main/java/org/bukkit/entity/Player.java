@@ -24,10 +24,6 @@ public class Player extends CommandSender {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes(StandardCharsets.UTF_8));
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public InetSocketAddress getAddress() {
 		return address;
 	}
